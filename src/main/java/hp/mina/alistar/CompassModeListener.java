@@ -19,7 +19,7 @@ final class CompassModeListener implements DialogInterface.OnClickListener {
         // Picking the current mode does nothing.
         if (SmartCompass.compassMode != which) {
             if (SmartCompass.effectCompass)
-                view.listener.setEffect(0);
+                view.listener.playSound(0);
             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(view.context).edit();
             editor.putString("compassmode", Integer.toString(which));
             editor.commit();

@@ -119,7 +119,7 @@ final class CompassSensorListener implements SensorEventListener {
                         azimuth = AngleFilter.smooth(filters[0], (float) Math.toDegrees(orientation[0])) + owner.declination;
                         pitch = 90 - AngleFilter.smooth(filters[1], (float) Math.toDegrees(orientation[1]));
                         roll = AngleFilter.smooth(filters[2], (float) Math.toDegrees(orientation[2])) + 90;
-                        pitch = CompassSensorController.smoothPitch(owner, pitch);
+                        pitch = CompassSensorController.scalePitch(owner, pitch);
                         // Once pitch is within ±1, pushes are throttled to at most one per 20 ms.
                         if (Math.abs(pitch) > 1 || System.currentTimeMillis() - lastUpdateTime >= 20) {
                             if (owner.started) {

@@ -554,7 +554,7 @@ public final class CompassView extends View {
 			SmartCompass.optionsMenu
 					.getItem(0)
 					.setIcon(
-							(CaptureState.isCapturing()) ? (mode == 2 ? R.drawable.action_capture1
+							(CaptureState.isMounted()) ? (mode == 2 ? R.drawable.action_capture1
 									: R.drawable.action_capture0)
 									: R.drawable.action_capture2_off);
 		return;
@@ -1610,16 +1610,16 @@ public final class CompassView extends View {
 								&& (xPos < viewWidth - rightInset)) {
 							if (yPos > viewHeight
 									- (zoomOutDisabledBitmap.getWidth() << 1)
-									- ringRadius * 2 - scale * 2
+									- ringRadius * 2 - scale * 2 - bottomBar
 									&& yPos < viewHeight
 											- zoomOutDisabledBitmap.getWidth()
-											- ringRadius * 2) {
+											- ringRadius * 2 - bottomBar) {
 								setPreview(previewIndex + 1);
 							} else if (yPos > viewHeight
 									- zoomOutDisabledBitmap.getWidth()
-									- ringRadius * 2
+									- ringRadius * 2 - bottomBar
 									&& yPos < viewHeight - ringRadius * 2
-											+ scale * 2) {
+											+ scale * 2 - bottomBar) {
 								setPreview(previewIndex - 1);
 							}
 						}

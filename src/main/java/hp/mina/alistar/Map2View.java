@@ -356,7 +356,7 @@ public final class Map2View extends View {
       if (SmartCompass.optionsMenu != null && SmartCompass.optionsMenu.size() > 0) {
          // Uses the capture1 icon in mode 4 and capture0 in other modes when capture is available,
          // and capture2_off otherwise.
-         SmartCompass.optionsMenu.getItem(0).setIcon(CaptureState.isAvailable() ? (compassMode == 4 ? R.drawable.action_capture1
+         SmartCompass.optionsMenu.getItem(0).setIcon(CaptureState.isMounted() ? (compassMode == 4 ? R.drawable.action_capture1
                : R.drawable.action_capture0) : R.drawable.action_capture2_off);
       }
    }

@@ -18,7 +18,7 @@ final class MapModeListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         if (SmartCompass.compassMode != which) {
             if (SmartCompass.effectCompass)
-                view.listener.setEffect(0);
+                view.listener.playSound(0);
             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(view.context).edit();
             editor.putString("compassmode", Integer.toString(which));
             editor.apply();

@@ -8,7 +8,7 @@ import android.location.Location;
 import com.google.android.gms.maps.GoogleMap.SnapshotReadyCallback;
 
 /**
- * Receives a GoogleMap snapshot; location may be null, which selects the saveImage overload
+ * Receives a GoogleMap snapshot; location may be null, which selects the capture overload
  * without a location.
  */
 final class MapSnapshotListener implements SnapshotReadyCallback {
@@ -30,9 +30,9 @@ final class MapSnapshotListener implements SnapshotReadyCallback {
     	// write the screenshot to the file system
     	if(location != null){
     		// Both overloads receive the "compass" name.
-    		CaptureState.saveImage(compass, compass.mapView, "compass", location);
+    		CaptureState.capture(compass, compass.mapView, "compass", location);
     	} else{
-    		CaptureState.saveImage(compass, compass.mapView, "compass");
+    		CaptureState.capture(compass, compass.mapView, "compass");
     	}
     	if(compass.mapView != null){
     		compass.mapView.setBackgroundDrawable(null);

@@ -32,7 +32,7 @@ final class MyLocationAddressListener implements OnMyLocationButtonClickListener
 			// The effect reset runs on every button press, whether or not an address is later
 			// found.
 			if(SmartCompass.effectCompass == true){
-				compass.effects.setEffect(0);
+				compass.effects.playSound(0);
 			}
 			Location location = LocationHelper.getBestLocation();
 	    	// The address step is skipped without notice when there is no fix or no Wi-Fi or

@@ -94,6 +94,8 @@ public class SmartCompass extends ActionBarActivity implements OnMapReadyCallbac
 	static double lastLat = 0;
 	static double lastLong = 0;
 	static boolean flagS = true;
+	static boolean showFieldBar = true;
+	static boolean showCrosshair = true;
 
 	FrameLayout drawerContainer;
 	ListView drawerList;
@@ -366,8 +368,8 @@ public class SmartCompass extends ActionBarActivity implements OnMapReadyCallbac
 			// The keys "icon" and "item" must match the "from" array given to the SimpleAdapter in
 			// setupDrawer.
 			Map map = new HashMap();
-			map.put("icon", drawerItems[i].iconId);
-			map.put("item", drawerItems[i].label);
+			map.put("icon", drawerItems[i].value);
+			map.put("item", drawerItems[i].name);
 			list.add(map);
 		}
 
@@ -626,7 +628,7 @@ public class SmartCompass extends ActionBarActivity implements OnMapReadyCallbac
 				new int[] {R.id.drawer_icon, R.id.drawer_item}
 				);
 		drawerList.setAdapter(adapter);
-		drawerList.setOnItemClickListener(new DrawerItemClickListener(this));
+		drawerList.setOnItemClickListener(new DrawerItemClickListener(this, (byte) 0));
 
 		//--- Setup list item divider routine ---
 		drawerList.setDivider(new ColorDrawable(Color.LTGRAY));
@@ -688,7 +690,7 @@ public class SmartCompass extends ActionBarActivity implements OnMapReadyCallbac
 							SmartCompass.restartPending = true;
 							finish();
 							return;
-						} else if (w == 2 && compassView != null) {
+						} else if ((w == 2 || t == 2) && compassView != null) {
 							compassView.setMode(t);
 						}
 					}
