@@ -2,17 +2,13 @@ package hp.mina.alistar;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.ImageFormat;
-import android.graphics.Rect;
-import android.graphics.YuvImage;
+import android.graphics.Color;
 import android.hardware.Camera;
 import android.preference.PreferenceManager;
 import android.util.AttributeSet;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 /**
@@ -81,10 +77,22 @@ public final class Preview extends SurfaceView implements SurfaceHolder.Callback
 		if (frame == null) {
 			return null;
 		}
-		YuvImage image = new YuvImage(frame, ImageFormat.NV21, frameWidth, frameHeight, null);
-		ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-		image.compressToJpeg(new Rect(0, 0, frameWidth, frameHeight), 90, jpeg);
-		return BitmapFactory.decodeByteArray(jpeg.toByteArray(), 0, jpeg.size());
+		// NV21: a full-size luma plane, then interleaved V,U at half resolution.
+		int[] pixels = new int[frameWidth * frameHeight];
+		for (int y = 0; y < frameHeight; y++) {
+			for (int x = 0; x < frameWidth; x++) {
+				int luma = frame[y * frameWidth + x] & 0xff;
+				int chroma = frameWidth * frameHeight + (y >> 1) * frameWidth + (x & ~1);
+				int v = (frame[chroma] & 0xff) - 128, u = (frame[chroma + 1] & 0xff) - 128;
+				pixels[y * frameWidth + x] = Color.rgb(clamp(luma + 1.402f * v),
+						clamp(luma - 0.344f * u - 0.714f * v), clamp(luma + 1.772f * u));
+			}
+		}
+		return Bitmap.createBitmap(pixels, frameWidth, frameHeight, Bitmap.Config.ARGB_8888);
+	}
+
+	private static int clamp(float value) {
+		return Math.max(0, Math.min(255, Math.round(value)));
 	}
 
 	static boolean isZoomSupported() {
