@@ -690,7 +690,7 @@ public class SmartCompass extends ActionBarActivity implements OnMapReadyCallbac
 							SmartCompass.restartPending = true;
 							finish();
 							return;
-						} else if ((w == 2 || t == 2) && compassView != null) {
+						} else if (w == 2 && compassView != null) {
 							compassView.setMode(t);
 						}
 					}
