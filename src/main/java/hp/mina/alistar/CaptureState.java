@@ -19,10 +19,6 @@ import mina.alistar.R;
 final class CaptureState {
 	static boolean pngFormat = true;
 	private static String extension = "png";
-	/**
-	 * The grabbed screen, held from capture until endCapture.
-	 */
-	private static Bitmap screen;
 
 	static void setFileExtension(String ext) {
 		extension = ext;
@@ -47,9 +43,6 @@ final class CaptureState {
 		root.buildDrawingCache();
 		Bitmap bitmap = Bitmap.createBitmap(root.getDrawingCache());
 		root.setDrawingCacheEnabled(false);
-		synchronized (CaptureState.class) {
-			screen = bitmap;
-		}
 		String dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/Compass/";
 		new File(dir).mkdirs();
 		String fileName = name + "." + extension;
@@ -78,7 +71,10 @@ final class CaptureState {
 		connection.connect();
 	}
 
-	static synchronized void endCapture() {
-		screen = null;
+	/**
+	 * Called by CaptureHandler and by BitmapSaver's thread when a capture ends. Nothing is held
+	 * here between captures: the saver and the handler own the bitmap and the dialog.
+	 */
+	static void endCapture() {
 	}
 }
