@@ -568,7 +568,7 @@ public class SmartCompass extends ActionBarActivity implements OnMapReadyCallbac
 				.setIcon(R.drawable.icon)
 				.setMessage(R.string.expire_error)
 				.setPositiveButton(R.string.ok, new ExpireOkListener(this))
-				.setNegativeButton(R.string.rate_later, new ExpireLaterListener())
+				.setNegativeButton(R.string.rate_later, new DialogCloseListener())
 				.show();
 			}
 		}
