@@ -47,6 +47,10 @@ public final class Preview extends SurfaceView implements SurfaceHolder.Callback
 	@Override
 	public final void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
 		if (camera != null) {
+			// Read once here, not per frame: the preview size stays until the surface goes.
+			Camera.Size size = camera.getParameters().getPreviewSize();
+			frameWidth = size.width;
+			frameHeight = size.height;
 			camera.setDisplayOrientation(landscape ? 0 : 90);
 			camera.startPreview();
 		}
@@ -64,9 +68,6 @@ public final class Preview extends SurfaceView implements SurfaceHolder.Callback
 
 	@Override
 	public final void onPreviewFrame(byte[] data, Camera cam) {
-		Camera.Size size = cam.getParameters().getPreviewSize();
-		frameWidth = size.width;
-		frameHeight = size.height;
 		frame = data;
 	}
 
