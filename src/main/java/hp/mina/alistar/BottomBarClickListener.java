@@ -8,11 +8,9 @@ import android.widget.LinearLayout;
  */
 final class BottomBarClickListener implements View.OnClickListener {
     private SmartCompass compass;
-    private LinearLayout bar;
 
     BottomBarClickListener(SmartCompass compass, LinearLayout bar) {
         this.compass = compass;
-        this.bar = bar;
     }
 
     @Override
