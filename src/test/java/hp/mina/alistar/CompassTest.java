@@ -31,11 +31,6 @@ public class CompassTest {
         return (CompassView) compass.findViewById(R.id.finder_compass);
     }
 
-    private static String infoText(CompassView view) {
-        Host.draw(view);
-        return ReflectionHelpers.getField(view, "infoText");
-    }
-
     @Test
     public void eachAzimuthTypeShowsTheHeadingOfTheReadings() {
         CompassView view = compassView(Host.launch().get());
@@ -44,7 +39,7 @@ public class CompassTest {
         String[] expected = {null, "1600 mils", "1500 mils", "E", "270\u02daW"};
         for (int type = 1; type <= 4; type++) {
             SmartCompass.azimuthType = type;
-            String infoText = infoText(view);
+            String infoText = Host.infoText(view);
             assertTrue(type + ": " + infoText, infoText.startsWith(expected[type] + "  (Magnetic north)"));
         }
     }
@@ -65,7 +60,7 @@ public class CompassTest {
         }
         Host.idle();
 
-        String infoText = infoText(view);
+        String infoText = Host.infoText(view);
         assertTrue(infoText, infoText.startsWith("30\u02daNE  (Magnetic north)"));
     }
 
@@ -93,7 +88,7 @@ public class CompassTest {
                 System.currentTimeMillis()).getDeclination();
 
         Host.sendReadings(Host.UPRIGHT, Host.FACING_EAST);
-        String infoText = infoText(view);
+        String infoText = Host.infoText(view);
 
         assertEquals(declination, (float) ReflectionHelpers.getField(view, "declination"), 0.01f);
         assertTrue(infoText, infoText.startsWith((int) (90 + declination) + "\u02da"));

@@ -2,21 +2,14 @@ package hp.mina.alistar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.preference.PreferenceManager;
 
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 import hp.mina.alistar.a.Utm;
 import mina.alistar.R;
@@ -37,27 +30,10 @@ public class CoordinatesTest {
         view = (CompassView) Host.launch().get().findViewById(R.id.finder_compass);
     }
 
-    /**
-     * A GPS fix 6 s after the last one: the app asks for fixes at most every 5 s, and Robolectric
-     * drops a fix whose elapsed realtime comes sooner.
-     */
-    private static void giveLaterFix(double latitude, double longitude) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(latitude);
-        fix.setLongitude(longitude);
-        fix.setAccuracy(5f);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf(Host.app().getSystemService(LocationManager.class)).simulateLocation(fix);
-        Host.idle();
-    }
-
     /** The two location lines the compass shows for a fix, as its info text holds them. */
     private String locationLines(double latitude, double longitude) {
-        giveLaterFix(latitude, longitude);
-        Host.draw(view);
-        String[] lines = ReflectionHelpers.<String>getField(view, "infoText").split("\n");
+        Host.giveFix(latitude, longitude);
+        String[] lines = Host.infoText(view).split("\n");
         return lines[2] + "|" + lines[3];
     }
 

@@ -3,6 +3,7 @@ package hp.mina.alistar;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -15,6 +16,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.SurfaceHolder;
 import android.view.View;
 
@@ -27,6 +29,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
 
 import mina.alistar.R;
 
@@ -121,13 +125,18 @@ final class Host {
         idle();
     }
 
-    /** A GPS fix, delivered to the app's location listeners. */
+    /**
+     * A GPS fix 6 s after the last one, delivered to the app's location listeners: the app asks
+     * for fixes at most every 5 s, and Robolectric drops a fix whose elapsed realtime comes sooner.
+     */
     static void giveFix(double latitude, double longitude) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(latitude);
         fix.setLongitude(longitude);
         fix.setAccuracy(5f);
         fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(app().getSystemService(LocationManager.class)).simulateLocation(fix);
         idle();
     }
@@ -136,6 +145,17 @@ final class Host {
     static void draw(View view) {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
+    }
+
+    /** What the compass view shows after a draw: the heading line, then the location lines. */
+    static String infoText(CompassView view) {
+        draw(view);
+        return ReflectionHelpers.getField(view, "infoText");
+    }
+
+    /** The licence check has already finished the activity: clear that so a later finish shows. */
+    static void clearFinished(SmartCompass compass) {
+        ReflectionHelpers.setField(Activity.class, compass, "mFinished", false);
     }
 
     static void idle() {

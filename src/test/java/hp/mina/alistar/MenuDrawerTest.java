@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -73,7 +72,7 @@ public class MenuDrawerTest {
     @SuppressWarnings("removal")
     public void exitItemFinishesAndEndsTheProcess() {
         SmartCompass compass = Host.launch().get();
-        clearFinished(compass);
+        Host.clearFinished(compass);
         SecurityManager previous = System.getSecurityManager();
         ExitRefusal refusal = new ExitRefusal();
         System.setSecurityManager(refusal);
@@ -171,11 +170,6 @@ public class MenuDrawerTest {
         assertFalse("drawer still open after item " + position,
                 compass.drawerLayout.isDrawerOpen(compass.drawerContainer));
         return shadowOf(Host.app()).getNextStartedActivity();
-    }
-
-    /** The licence check has already finished the activity: clear that so a later finish shows. */
-    private static void clearFinished(SmartCompass compass) {
-        ReflectionHelpers.setField(Activity.class, compass, "mFinished", false);
     }
 
     private static SharedPreferences prefs() {

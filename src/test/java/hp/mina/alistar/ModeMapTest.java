@@ -93,7 +93,7 @@ public class ModeMapTest {
         assertEquals(GoogleMap.MAP_TYPE_NORMAL, (int) ReflectionHelpers.getField(map, "mapType"));
 
         Map2View mapView = (Map2View) compass.findViewById(R.id.view_map);
-        clearFinished(compass);
+        Host.clearFinished(compass);
         tapModeIcon(mapView).clickOnItem(5);
         assertEquals(GoogleMap.MAP_TYPE_SATELLITE, (int) ReflectionHelpers.getField(map, "mapType"));
         assertEquals(5, SmartCompass.compassMode);
@@ -159,11 +159,6 @@ public class ModeMapTest {
         assertEquals(latitude, target.latitude, 1e-9);
         assertEquals(longitude, target.longitude, 1e-9);
         assertEquals(zoom, (float) ReflectionHelpers.getField(camera, "zoom"), 0f);
-    }
-
-    /** The licence check has already finished the activity: clear that so a later finish shows. */
-    private static void clearFinished(SmartCompass compass) {
-        ReflectionHelpers.setField(android.app.Activity.class, compass, "mFinished", false);
     }
 
     private static SharedPreferences prefs() {

@@ -111,11 +111,6 @@ public class SettingsTest {
         settings.findPreference("iscamera").performClick(settings.getPreferenceScreen());
     }
 
-    private static String infoText(CompassView view) {
-        Host.draw(view);
-        return ReflectionHelpers.getField(view, "infoText");
-    }
-
     @Test
     public void settingsFromTheDrawerApplyNightModeAndTextFormatsOnReturn() {
         ActivityController<SmartCompass> controller = Host.launch();
@@ -135,9 +130,9 @@ public class SettingsTest {
         assertEquals(compass.getResources().getColor(R.color.red_color), (int) ReflectionHelpers.getField(view, "primaryColor"));
         assertEquals(0.1f, compass.getWindow().getAttributes().screenBrightness, 0f);
         Host.sendReadings(Host.UPRIGHT, Host.FACING_EAST);
-        assertTrue(infoText(view), infoText(view).startsWith("1600 mils  ("));
+        assertTrue(Host.infoText(view), Host.infoText(view).startsWith("1600 mils  ("));
         Host.giveFix(48.858370, 2.294481);
-        assertTrue(infoText(view), infoText(view).contains("N 48.858370\nE 2.294481"));
+        assertTrue(Host.infoText(view), Host.infoText(view).contains("N 48.858370\nE 2.294481"));
 
         controller.pause();
         choose(openSettings(intent), "compassmode", "0");

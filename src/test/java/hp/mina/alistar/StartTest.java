@@ -8,7 +8,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 import mina.alistar.R;
 
@@ -25,8 +24,7 @@ public class StartTest {
         Host.sendReadings(Host.UPRIGHT, Host.FACING_EAST);
 
         CompassView view = (CompassView) compass.findViewById(R.id.finder_compass);
-        Host.draw(view);
-        String infoText = ReflectionHelpers.getField(view, "infoText");
+        String infoText = Host.infoText(view);
         assertTrue(infoText, infoText.startsWith("90\u02daE  (Magnetic north)"));
     }
 
