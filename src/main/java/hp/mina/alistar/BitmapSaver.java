@@ -44,7 +44,9 @@ final class BitmapSaver implements Runnable{
     		//notify the user of the error
 		    AppUtils.showToast(context, context.getString(R.string.save_nofile));
     	}
-		// loop blocks until the looper quits, so endCapture below runs only after that.
+		// The looper quits once a failure toast, shown for at most 3.5 s, no longer needs it; loop
+		// blocks until then, so endCapture below runs only after that.
+		new Handler().postDelayed(Looper.myLooper()::quit, 5000);
 		Looper.loop();
 		CaptureState.endCapture();
 	}

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -14,6 +15,7 @@ import android.graphics.Canvas;
 import android.media.ExifInterface;
 import android.media.MediaScannerConnection;
 import android.os.Environment;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 
@@ -21,8 +23,12 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -105,11 +111,16 @@ public class CaptureTest {
         SmartCompass compass = Host.launch().get();
         Host.sendReadings(Host.UPRIGHT, Host.FACING_EAST);
 
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         compass.onOptionsItemSelected(new RoboMenuItem(1));
         View root = compass.getWindow().getDecorView().getRootView();
         Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(screen));
         String path = awaitCapturePath();
+        Thread saver = Thread.getAllStackTraces().entrySet().stream()
+                .filter(thread -> !before.contains(thread.getKey()) && Arrays.stream(thread.getValue())
+                        .anyMatch(frame -> frame.getClassName().equals(BitmapSaver.class.getName())))
+                .map(Map.Entry::getKey).findFirst().orElseThrow();
 
         assertTrue(path, path.endsWith("/Compass/compass.png"));
         Bitmap saved = decode(path, null);
@@ -118,6 +129,11 @@ public class CaptureTest {
         assertArrayEquals(pixels(screen), pixels(saved));
         assertEquals(List.of(path + " image/png"), ShadowScanner.requests);
         assertEquals(compass.getString(R.string.capture_done) + "\n" + path, ShadowToast.getTextOfLatestToast());
+
+        // The saver thread ends once a failure toast would have gone.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        saver.join(2000);
+        assertFalse("the saver thread still waits", saver.isAlive());
     }
 
     @Test
