@@ -203,9 +203,11 @@ final class GalleryAdapter extends BaseAdapter {
             // before scaling.
             options.inSampleSize = Build.VERSION.SDK_INT > 10 ? 12 : 8;
             bitmap = BitmapFactory.decodeFile((String) paths.get(position), options);
-            // If decoding fails, a recycled view keeps the image it showed before.
+            // If decoding fails, the view shows no image, also when it is recycled from another row.
             if (bitmap != null)
                 imageView.setImageBitmap(Bitmap.createScaledBitmap(bitmap, (int) (82 * density), (int) (82 * density), true));
+            else
+                imageView.setImageDrawable(null);
         } catch (OutOfMemoryError ex) {
             ex.printStackTrace();
             System.gc();

@@ -17,13 +17,16 @@ import android.net.Uri;
 import android.os.Looper;
 import android.preference.ListPreference;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -160,6 +164,7 @@ public class SettingsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void galleryImageBecomesTheBackgroundOnceTheCameraIsOff() throws IOException {
         Robolectric.setupContentProvider(MediaProvider.class, "media");
         ActivityController<SmartCompass> controller = Host.launch();
@@ -181,11 +186,17 @@ public class SettingsTest {
         String newer = image(folder, 2, "new.png", 64, 48, 300);
         image(folder, 3, "tiny.png", 1, 1, 400);
         String named = image(folder, 4, "compass.png", 32, 32, 200);
+        File broken = new File(folder, "broken.png");
+        Files.write(broken.toPath(), new byte[2048]);
+        rows.add(new Object[] {5L, broken.getPath(), "broken.png", broken.length(), 250L});
         ShadowToast.reset();
         GalleryList gallery = Robolectric.buildActivity(GalleryList.class, galleryIntent).setup().get();
         assertNull(ShadowToast.getTextOfLatestToast());
         GridView grid = (GridView) ((ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals(Arrays.asList(named, newer, old), ReflectionHelpers.getField(grid.getAdapter(), "paths"));
+        assertEquals(Arrays.asList(named, newer, broken.getPath(), old), ReflectionHelpers.getField(grid.getAdapter(), "paths"));
+        // A row recycled for a file that does not decode shows no image, not the row's last one.
+        View recycled = grid.getAdapter().getView(0, null, grid);
+        assertNull(((ImageView) grid.getAdapter().getView(2, recycled, grid)).getDrawable());
         grid.performItemClick(null, 1, 1);
         assertEquals(newer, PreferenceManager.getDefaultSharedPreferences(Host.app()).getString("compassbackurl", ""));
         assertTrue(gallery.isFinishing());
