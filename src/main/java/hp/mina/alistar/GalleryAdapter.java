@@ -148,11 +148,12 @@ final class GalleryAdapter extends BaseAdapter {
                 } else if (count == 0) {
                     Toast.makeText(context, "No photo!!", Toast.LENGTH_LONG).show();
                 }
-                cursor.close();
             } catch (RuntimeException ex) {
                 ex.printStackTrace();
+            } finally {
+                cursor.close();
             }
-        } else {
+        } else if (count == 0) {
             Toast.makeText(context, "No photo!!", Toast.LENGTH_LONG).show();
         }
     }
