@@ -274,6 +274,7 @@ public class SmartCompass extends ActionBarActivity implements OnMapReadyCallbac
 		super.onDestroy();
 		if (mapInstance != null) {
 			mapInstance.clear();
+			mapInstance = null;
 		}
 
 		// Set by onResume on a switch into or out of the map modes, and by closeCompass. The
@@ -289,7 +290,11 @@ public class SmartCompass extends ActionBarActivity implements OnMapReadyCallbac
 
 			restartPending = false;
 		}
+		// onResume can mark a restart after onStart loaded the sounds and took the wake lock, which
+		// onStop then skipped releasing.
 		if (restarting) {
+			new Thread(new SoundPoolReleaser(effects)).start();
+			AppUtils.releaseWakeLock();
 		}
 	}
 
