@@ -1747,7 +1747,7 @@ public final class DeviceProfile {
 			// This is a three-way split of one group. The first test gives ratio 87.0 and category
 			// 8. The three F120 models also move density to 93.5, with 92.5 and 11. All others get
 			// 93.3 with 92.0 and 12.
-			if(model.equals("LG-SU540") || model.equals("LG-KU5400") || model.equals("LG-P940")){ 
+			if(model.equals("LG-LU5400") || model.equals("LG-KU5400") || model.equals("LG-P940")){ 
 				ratio = 87.0f;
 				category = 8;
 			}

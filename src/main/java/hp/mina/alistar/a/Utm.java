@@ -31,8 +31,8 @@ public final class Utm {
         if (lng < -180 || lng > 180)
             throw new IllegalArgumentException("Invalid Longitude (" + lng + ")");
 
-        // Get Zone Number
-        zone = (int) Math.floor((lng / 6.0) + 31);
+        // Get Zone Number; longitude 180 is the east edge of zone 60
+        zone = Math.min((int) Math.floor((lng / 6.0) + 31), 60);
         // Get Zone Letter
         if (lat < -72) band = 'C';
         else if (lat < -64) band = 'D';
