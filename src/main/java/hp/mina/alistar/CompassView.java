@@ -211,6 +211,9 @@ public final class CompassView extends View {
 	private String formatHeading(float azim) {
 		int azimuthValue;
 
+		// Declination, or the roll added back in level mode, can carry the value past 360.
+		azim %= 360.0f;
+
 		// Types 1 and 2 are mils over a full turn, after shifting negative angles into 0..360. For
 		// example, -90 becomes 270, which gives 4500 mils on the 6000 scale (type 2) or 4800 mils
 		// on the 6400 scale (type 1). The fraction is truncated, not rounded.
@@ -229,8 +232,7 @@ public final class CompassView extends View {
 
 			// Type 3 is a quadrant bearing; the angle is measured from N or S toward E or W. For
 			// example, 120 is in quadrant 1 and gives S 60°E, and 300 gives N 60°W. Exact
-			// multiples of 90 show only the letter. A value of 360 or more, possible after
-			// declination is added, falls to the empty default.
+			// multiples of 90 show only the letter.
 			int locationIndex = azimuthValue / 90;
 
 			switch (azimuthValue) {

@@ -106,6 +106,9 @@ public final class Map2View extends View {
    private String formatHeading(float paramFloat) {
       String result;
 
+      // Declination, or the roll added back in level mode, can carry the value past 360.
+      paramFloat %= 360f;
+
       if (SmartCompass.azimuthType == 1
             || SmartCompass.azimuthType == 2) {
          // A full circle is 6000 mils for type 2 and 6400 for type 1. For example 90˚ at 6400

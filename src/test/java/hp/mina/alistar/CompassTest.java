@@ -78,6 +78,18 @@ public class CompassTest {
     }
 
     @Test
+    @Config(qualifiers = "land")
+    public void lyingNearlyFlatInLandscapeTheLevelHeadingStaysOnTheCircle() {
+        PreferenceManager.getDefaultSharedPreferences(Host.app()).edit().putBoolean("islandscape", true).commit();
+        CompassView view = compassView(Host.launch().get());
+        Host.sendReadings(new float[] {-1.5f, -1.5f, 9.6f}, new float[] {17.32f, 10f, -40f});
+
+        // The level heading adds the roll back to the azimuth: 378 degrees, shown as 18.
+        String infoText = Host.infoText(view);
+        assertTrue(infoText, infoText.startsWith("18\u02daN  (Magnetic north)"));
+    }
+
+    @Test
     public void withAFixTrueNorthAddsTheDeclination() {
         CompassView view = compassView(Host.launch().get());
         double latitude = 47.6062;
