@@ -720,7 +720,12 @@ public class SmartCompass extends ActionBarActivity implements OnMapReadyCallbac
 			sensor30 = prefs.getBoolean("issensor30", false);
 			lensatic = prefs.getBoolean("islensatic", true);
 			accelEnabled = prefs.getBoolean("isaccel", true);
-			azimuthOffset = Float.valueOf(prefs.getString("azimuth0", "0"));
+			try {
+				azimuthOffset = Float.valueOf(prefs.getString("azimuth0", "0"));
+			} catch (NumberFormatException e) {
+				// A cleared or unfinished entry such as "" or "-" counts as no offset.
+				azimuthOffset = 0f;
+			}
 			sensorDelay = Integer.valueOf(prefs.getString("sensordelay", "2"));
 			azimuthType = Integer.valueOf(prefs.getString("azimuthtype", "0"));
 			gpsEnabled = prefs.getBoolean("isgps", true);

@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.preference.EditTextPreference;
 import android.preference.ListPreference;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -128,6 +129,7 @@ public class SettingsTest {
         choose(settings, "compassmode", "2");
         choose(settings, "azimuthtype", "1");
         choose(settings, "coordinatetype", "0");
+        ((EditTextPreference) settings.findPreference("azimuth0")).setText("");
         controller.resume();
 
         CompassView view = (CompassView) compass.findViewById(R.id.finder_compass);
