@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import mina.alistar.R;
 
@@ -32,9 +33,11 @@ final class BitmapSaver implements Runnable{
     	Looper.prepare();
     	try{
     		FileOutputStream fout = new FileOutputStream(file.getAbsolutePath());
-    		// compress image
-    	    bitmap.compress(CaptureState.pngFormat ? Bitmap.CompressFormat.PNG  : Bitmap.CompressFormat.JPEG, 100, fout);
+    		// compress image; false means the file could not be written, for example on a full disk
+    	    boolean written = bitmap.compress(CaptureState.pngFormat ? Bitmap.CompressFormat.PNG  : Bitmap.CompressFormat.JPEG, 100, fout);
     	    fout.close();
+    	    if (!written)
+    	    	throw new IOException("not written: " + file);
     	    // tell the handler that saving succeeded
     	    handler.sendEmptyMessage(0);
      	}catch(final Exception e){

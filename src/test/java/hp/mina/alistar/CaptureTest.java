@@ -22,6 +22,7 @@ import android.view.View;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -173,6 +174,24 @@ public class CaptureTest {
         assertFalse(prefs().contains("capturepath"));
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Compass");
         assertFalse(new File(dir, "compass.png").exists() || new File(dir, "compass.jpg").exists());
+        assertTrue(ShadowScanner.requests.isEmpty());
+    }
+
+    @Test
+    public void aFullDiskSavesNothingAndSaysSo() throws Exception {
+        SmartCompass compass = Host.launch().get();
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Compass");
+        dir.mkdirs();
+        Path full = Files.createSymbolicLink(new File(dir, "compass.png").toPath(), Paths.get("/dev/full"));
+
+        compass.onOptionsItemSelected(new RoboMenuItem(1));
+        for (int i = 0; i < 500 && !compass.getString(R.string.save_nofile).equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(20);
+            Host.idle();
+        }
+        Files.delete(full);
+        assertEquals(compass.getString(R.string.save_nofile), ShadowToast.getTextOfLatestToast());
+        assertFalse(prefs().contains("capturepath"));
         assertTrue(ShadowScanner.requests.isEmpty());
     }
 
