@@ -72,7 +72,8 @@ public final class Preview extends SurfaceView implements SurfaceHolder.Callback
 	}
 
 	/**
-	 * The latest preview frame, or null before the camera delivered one.
+	 * The latest preview frame as the viewfinder shows it (in portrait turned a quarter clockwise,
+	 * as the display orientation), or null before the camera delivered one.
 	 */
 	static Bitmap getSnapshot() {
 		if (frame == null) {
@@ -85,11 +86,12 @@ public final class Preview extends SurfaceView implements SurfaceHolder.Callback
 				int luma = frame[y * frameWidth + x] & 0xff;
 				int chroma = frameWidth * frameHeight + (y >> 1) * frameWidth + (x & ~1);
 				int v = (frame[chroma] & 0xff) - 128, u = (frame[chroma + 1] & 0xff) - 128;
-				pixels[y * frameWidth + x] = Color.rgb(clamp(luma + 1.402f * v),
+				pixels[landscape ? y * frameWidth + x : x * frameHeight + frameHeight - 1 - y] = Color.rgb(clamp(luma + 1.402f * v),
 						clamp(luma - 0.344f * u - 0.714f * v), clamp(luma + 1.772f * u));
 			}
 		}
-		return Bitmap.createBitmap(pixels, frameWidth, frameHeight, Bitmap.Config.ARGB_8888);
+		return landscape ? Bitmap.createBitmap(pixels, frameWidth, frameHeight, Bitmap.Config.ARGB_8888)
+				: Bitmap.createBitmap(pixels, frameHeight, frameWidth, Bitmap.Config.ARGB_8888);
 	}
 
 	private static int clamp(float value) {

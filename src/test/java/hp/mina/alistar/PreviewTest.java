@@ -98,13 +98,18 @@ public class PreviewTest {
 
         Camera.Size size = camera().getParameters().getPreviewSize();
         shadowOf(camera()).invokePreviewCallback(greyFrame(size, 40));
-        shadowOf(camera()).invokePreviewCallback(greyFrame(size, 200));
+        byte[] frame = greyFrame(size, 200);
+        Arrays.fill(frame, 0, size.width, (byte) 0);
+        shadowOf(camera()).invokePreviewCallback(frame);
         Bitmap snapshot = Preview.getSnapshot();
         assertNotNull("no snapshot from the delivered frames", snapshot);
-        assertEquals(size.width, snapshot.getWidth());
-        assertEquals(size.height, snapshot.getHeight());
-        int red = Color.red(snapshot.getPixel(size.width / 2, size.height / 2));
+        // In portrait the viewfinder shows the frame turned a quarter clockwise: its dark top row
+        // is the right column.
+        assertEquals(size.height, snapshot.getWidth());
+        assertEquals(size.width, snapshot.getHeight());
+        int red = Color.red(snapshot.getPixel(size.height / 2, size.width / 2));
         assertTrue("grey " + red, Math.abs(red - 200) < 8);
+        assertTrue(Color.red(snapshot.getPixel(size.height - 1, size.width / 2)) < 8);
     }
 
     @Test
