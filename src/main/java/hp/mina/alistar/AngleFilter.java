@@ -5,21 +5,16 @@ package hp.mina.alistar;
  * most 3, because history has 14 slots. Slots not yet written count as 0 until the ring fills.
  */
 final class AngleFilter {
-    CompassSensorController view;
+    CompassSensorController controller;
 
     float[] history;
     int index;
 
-    private AngleFilter(CompassSensorController view) {
-        this.view = view;
+    AngleFilter(CompassSensorController controller) {
+        this.controller = controller;
 
         history = new float[14];
         index = 0;
-    }
-
-    // Package-visible entry point to the private constructor; the byte argument is ignored.
-    AngleFilter(CompassSensorController view, byte unused) {
-        this(view);
     }
 
     static float smooth(AngleFilter filter, float newValue) {
@@ -31,33 +26,33 @@ final class AngleFilter {
         // The index advances before the write, so slot 0 receives the first sample only after a
         // wrap.
         filter.index++;
-        if (filter.index >= (filter.view.sensorDelay << 1) + 8)
+        if (filter.index >= (filter.controller.sensorDelay << 1) + 8)
             filter.index = 0;
         filter.history[filter.index] = newValue;
 
         // Near the ±180 seam (or the 360 seam in orientation mode), older samples on the far side
         // are shifted by 360. Without this shift, the average would land mid-circle.
-        if (filter.view.useAccelMag) {
+        if (filter.controller.useAccelMag) {
             if (newValue > 150) {
-                for (int i = 0; i < (filter.view.sensorDelay << 1) + 8; i++)
+                for (int i = 0; i < (filter.controller.sensorDelay << 1) + 8; i++)
                     if (filter.history[i] < -150)
                         filter.history[i] += 360;
             } else if (newValue < -150) {
-                for (int i = 0; i < (filter.view.sensorDelay << 1) + 8; i++)
+                for (int i = 0; i < (filter.controller.sensorDelay << 1) + 8; i++)
                     if (filter.history[i] > 150)
                         filter.history[i] -= 360;
             }
         } else if (newValue <= 360 && newValue > 330) {
-            for (int i = 0; i < (filter.view.sensorDelay << 1) + 8; i++)
+            for (int i = 0; i < (filter.controller.sensorDelay << 1) + 8; i++)
                 if (filter.history[i] < 30)
                     filter.history[i] += 360;
         } else if (newValue > 360) {
-            for (int i = 0; i < (filter.view.sensorDelay << 1) + 8; i++)
+            for (int i = 0; i < (filter.controller.sensorDelay << 1) + 8; i++)
                 if (filter.history[i] > 330)
                     filter.history[i] -= 360;
         }
 
-        for (int i = 0; i < (filter.view.sensorDelay << 1) + 8; i++) {
+        for (int i = 0; i < (filter.controller.sensorDelay << 1) + 8; i++) {
             float value = filter.history[i];
 
             if (value > max1) {
@@ -79,6 +74,6 @@ final class AngleFilter {
 
         // Trimmed mean that drops the two highest and two lowest samples. With sensorDelay 3, 14
         // samples are summed, 4 are removed, and the result is divided by 10.
-        return (sum - max1 - min1 - max2 - min2) / (4 + (filter.view.sensorDelay << 1));
+        return (sum - max1 - min1 - max2 - min2) / (4 + (filter.controller.sensorDelay << 1));
     }
 }

@@ -51,7 +51,7 @@ final class CompassSensorListener implements SensorEventListener {
         hasGeomagnetic = false;
 
         filters = new AngleFilter[] {
-                new AngleFilter(this.owner, (byte) 0), new AngleFilter(this.owner, (byte) 0), new AngleFilter(this.owner, (byte) 0)
+                new AngleFilter(this.owner), new AngleFilter(this.owner), new AngleFilter(this.owner)
         };
 
         orientation = new float[3];

@@ -23,12 +23,8 @@ import mina.alistar.R;
 
 final class DrawerItemClickListener implements android.widget.AdapterView.OnItemClickListener {
 	private SmartCompass compass;
-	private DrawerItemClickListener(SmartCompass c){
+	DrawerItemClickListener(SmartCompass c){
 		compass = c;
-	}
-
-	DrawerItemClickListener(SmartCompass c, byte b){
-		this(c);
 	}
 
 	@Override

@@ -633,7 +633,7 @@ public class SmartCompass extends ActionBarActivity implements OnMapReadyCallbac
 				new int[] {R.id.drawer_icon, R.id.drawer_item}
 				);
 		drawerList.setAdapter(adapter);
-		drawerList.setOnItemClickListener(new DrawerItemClickListener(this, (byte) 0));
+		drawerList.setOnItemClickListener(new DrawerItemClickListener(this));
 
 		//--- Setup list item divider routine ---
 		drawerList.setDivider(new ColorDrawable(Color.LTGRAY));
