@@ -66,7 +66,7 @@ public final class Map2View extends View {
     * replace this value.
     */
    private float pixelsPerMm = getContext().getResources().getDisplayMetrics().ydpi / 25.4f;
-   private boolean portrait = true;
+   private boolean landscape = true;
    private int topPadding = 0;
    private int bottomPadding = 0;
 
@@ -103,29 +103,29 @@ public final class Map2View extends View {
    }
 
    /** Formats a heading value for display */
-   private String formatHeading(float paramFloat) {
+   private String formatHeading(float heading) {
       String result;
 
       // Declination, or the roll added back in level mode, can carry the value past 360.
-      paramFloat %= 360f;
+      heading %= 360f;
 
       if (SmartCompass.azimuthType == 1
             || SmartCompass.azimuthType == 2) {
          // A full circle is 6000 mils for type 2 and 6400 for type 1. For example 90˚ at 6400
          // gives 1600 mils. Negative input is shifted by 360 first, so -90 gives 4800.
-         if (paramFloat >= 0) {
-            result = ((int) (paramFloat * (SmartCompass.azimuthType == 2 ? 6000
+         if (heading >= 0) {
+            result = ((int) (heading * (SmartCompass.azimuthType == 2 ? 6000
                   : 6400) / 360f))
                   + " mils";
          } else {
-            result = (int) ((paramFloat + 360) * (SmartCompass.azimuthType == 2 ? 6000 : 6400) / 360f) + " mils";
+            result = (int) ((heading + 360) * (SmartCompass.azimuthType == 2 ? 6000 : 6400) / 360f) + " mils";
          }
       } else if (SmartCompass.azimuthType == 3) {
          // Quadrant bearing: the angle is measured from north or south toward east or west, so
          // 135˚ gives axis 1 and reads as the south label, " 45˚", then the east label. Exact
          // multiples of 90 print a single letter, and 360 maps to "N". The cast truncates toward
          // zero.
-         int degree = (int) (paramFloat >= 0 ? paramFloat : paramFloat + 360);
+         int degree = (int) (heading >= 0 ? heading : heading + 360);
          int axis = degree / 90;
 
          switch (degree) {
@@ -177,7 +177,7 @@ public final class Map2View extends View {
          }
          result = text;
       } else if (SmartCompass.azimuthType == 4) {
-         int degree = (int) (paramFloat >= 0 ? paramFloat : paramFloat + 360);
+         int degree = (int) (heading >= 0 ? heading : heading + 360);
          // Sixteen sectors of 22.5˚ each, paired into eight 45˚ directions with north split across
          // sectors 0 and 15. For example 100˚ gives sector 4, shown as "100˚" followed by the east
          // label.
@@ -230,7 +230,7 @@ public final class Map2View extends View {
          }
          result = degree + "\u02da" + text;
       } else {
-         int degree = (int) (paramFloat >= 0 ? paramFloat : paramFloat + 360);
+         int degree = (int) (heading >= 0 ? heading : heading + 360);
          int direction = (int) (degree / 22.5f);
 
          switch (direction) {
@@ -368,10 +368,10 @@ public final class Map2View extends View {
       this.listener = soundPlayer;
    }
 
-   protected final void setHeadingLine(String paramString, int paramInt) {
+   protected final void setHeadingLine(String line, int index) {
       // The index must be 0–2. Values of 3 and above are ignored.
-      if (paramInt < 3) {
-         this.headingLines[paramInt] = paramString;
+      if (index < 3) {
+         this.headingLines[index] = line;
       }
    }
 
@@ -384,11 +384,11 @@ public final class Map2View extends View {
             this.viewHeight = canvas.getHeight();
 
             if (this.viewWidth < this.viewHeight) {
-               portrait = false;
+               landscape = false;
             }
 
             // calculate the toolbar height
-            topPadding = AppUtils.getToolbarHeight(context, portrait);
+            topPadding = AppUtils.getToolbarHeight(context, landscape);
 
             if (SmartCompass.deviceWidth > 1) {
                // Replaces the dpi-based density with the longer view side divided by
@@ -402,7 +402,7 @@ public final class Map2View extends View {
             topOffset = topPadding;
             this.centerX = this.viewWidth / 2;
             this.centerY = this.viewHeight / 2;
-            if (!portrait) {
+            if (!landscape) {
                this.centerY -= this.bottomPadding / 4;
             }
 
@@ -489,12 +489,12 @@ public final class Map2View extends View {
             needlePath.lineTo(centerX + tickLength / 2 + 2, centerY - ringRadius - tickLength / 3 - 1);
 
             bearingPath.reset();
-            // A triangle with its tip at the top edge of the view, or below the toolbar in
-            // landscape or with sensor30. It marks the bearing while the device is level.
-            bearingPath.moveTo(centerX, (portrait && !SmartCompass.sensor30 ? 0 : topOffset) + 2);
-            bearingPath.lineTo(centerX - tickLength / 2 - 2, (portrait && !SmartCompass.sensor30 ? 0 : topOffset)
+            // A triangle with its tip at the top edge of the view in landscape, or below the toolbar
+            // in portrait or with sensor30. It marks the bearing while the device is level.
+            bearingPath.moveTo(centerX, (landscape && !SmartCompass.sensor30 ? 0 : topOffset) + 2);
+            bearingPath.lineTo(centerX - tickLength / 2 - 2, (landscape && !SmartCompass.sensor30 ? 0 : topOffset)
                   + tickLength * 4 / 3f - 1);
-            bearingPath.lineTo(centerX + tickLength / 2 + 2, (portrait && !SmartCompass.sensor30 ? 0 : topOffset)
+            bearingPath.lineTo(centerX + tickLength / 2 + 2, (landscape && !SmartCompass.sensor30 ? 0 : topOffset)
                   + tickLength * 4 / 3f - 1);
 
             this.needsLayout = false;
@@ -509,9 +509,9 @@ public final class Map2View extends View {
          canvas.save();
 
          // draw the rotating dial
-         if (portrait) {
+         if (landscape) {
             // The dial turns against azimuth plus roll so that north on the ring points north.
-            // Landscape adds 90˚ for the rotated screen.
+            // Portrait adds 90˚ for the rotated screen.
             canvas.rotate(-this.azimuth - this.roll, centerX, centerY);
          } else {
             canvas.rotate(-this.azimuth - this.roll + 90, centerX, centerY);
@@ -597,7 +597,7 @@ public final class Map2View extends View {
          canvas.save();
 
          // draw the rotating dial
-         if (portrait) {
+         if (landscape) {
             // This text turns only against roll so it stays upright relative to the user, not to
             // north.
             canvas.rotate(-this.roll, centerX, centerY);
@@ -798,7 +798,7 @@ public final class Map2View extends View {
 
          if (isLevel()) {
             // show the bearing line
-            if (portrait) {
+            if (landscape) {
                // Roll is added back so that when the device is level the shown bearing follows the
                // screen top, not the needle.
                text = formatHeading(this.azimuth + this.roll);
@@ -809,14 +809,14 @@ public final class Map2View extends View {
             paint.setTextSize(6.5f * pixelsPerMm * scaleFactor);
             paint.setColor(primaryColor);
             canvas.drawText(text, centerX - paint.measureText(text) / 2,
-                  (portrait && !SmartCompass.sensor30 ? 0 : topOffset) + tickLength + 6.5f * pixelsPerMm * scaleFactor,
+                  (landscape && !SmartCompass.sensor30 ? 0 : topOffset) + tickLength + 6.5f * pixelsPerMm * scaleFactor,
                   paint);
 
             // draw stroke
             paint.setStyle(Paint.Style.STROKE);
             paint.setColor(blackColor);
             canvas.drawText(text, centerX - paint.measureText(text) / 2,
-                  (portrait && !SmartCompass.sensor30 ? 0 : topOffset) + tickLength + 6.5f * pixelsPerMm * scaleFactor,
+                  (landscape && !SmartCompass.sensor30 ? 0 : topOffset) + tickLength + 6.5f * pixelsPerMm * scaleFactor,
                   paint);
             paint.setStyle(Paint.Style.FILL);
 
@@ -842,7 +842,7 @@ public final class Map2View extends View {
 
          if (SmartCompass.gpsEnabled && SmartCompass.gpsSpeed) {
             // draw current speed
-            paint.setTextSize((portrait ? 4.2f : 4.5f) * pixelsPerMm * scaleFactor);
+            paint.setTextSize((landscape ? 4.2f : 4.5f) * pixelsPerMm * scaleFactor);
             // Speed is shown only for a fix from a single provider that carries speed. Otherwise a
             // placeholder is drawn.
             if (location != null && LocationHelper.isFromSingleProvider() && location.hasSpeed()) {
@@ -857,7 +857,7 @@ public final class Map2View extends View {
                   text = AppUtils.oneDecimalFormat.format(location.getSpeed() * 3.6f / 1.852) + " knot";
                }
                paint.setColor(primaryColor);
-               if (portrait) {
+               if (landscape) {
                   canvas.drawText(text, pixelsPerMm * 2 * scaleFactor, centerY - pixelsPerMm, paint);
                } else {
                   canvas.drawText(text, centerX - paint.measureText(text) / 2, centerY + this.ringBitmap.getHeight()
@@ -869,7 +869,7 @@ public final class Map2View extends View {
                subText = SmartCompass.distanceUnit == 0 ? "km/h"
                      : (SmartCompass.distanceUnit == 1 ? "mph" : "knot");
                paint.setColor(accentColor);
-               if (portrait) {
+               if (landscape) {
                   canvas.drawText(text, pixelsPerMm * 2 * scaleFactor, centerY - pixelsPerMm, paint);
                   canvas.drawText(subText, pixelsPerMm * 2 * scaleFactor + paint.measureText("--- "), centerY
                         - pixelsPerMm, paint);
