@@ -93,7 +93,6 @@ public class SmartCompass extends ActionBarActivity implements OnMapReadyCallbac
 	 */
 	static double lastLat = 0;
 	static double lastLong = 0;
-	static boolean flagS = true;
 	static boolean showFieldBar = true;
 	static boolean showCrosshair = true;
 
@@ -666,37 +665,37 @@ public class SmartCompass extends ActionBarActivity implements OnMapReadyCallbac
 		if (!restarting) {
 			useCamera = prefs.getBoolean("iscamera", true);
 			if (!firstResume) {
-				// w is the mode this instance was built for. t is the mode now stored, which may
-				// have changed in the settings.
-				int w = SmartCompass.compassMode;
-				int t = Integer.valueOf(prefs.getString("compassmode", "0"));
+				// The mode this instance was built for, and the mode now stored, which may have
+				// changed in the settings.
+				int builtMode = SmartCompass.compassMode;
+				int storedMode = Integer.valueOf(prefs.getString("compassmode", "0"));
 				useCamera = prefs.getBoolean("iscamera", true);
 				if (!getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA)) {
 					useCamera = false;
 				}
-				if (w != t) {
+				if (builtMode != storedMode) {
 					// Switching between the two map modes only changes the map type and the theme.
 					// Entering or leaving the map modes needs another layout, so this instance
 					// finishes and onDestroy starts a new one.
-					if (w == 4 && t == 5) {
+					if (builtMode == 4 && storedMode == 5) {
 						applyMapType(5);
 						mapView.loadTheme(5);
-					} else if (w == 5 && t == 4) {
+					} else if (builtMode == 5 && storedMode == 4) {
 						applyMapType(4);
 						mapView.loadTheme(4);
 					} else {
-						if (t == 4 || t == 5) {
+						if (storedMode == 4 || storedMode == 5) {
 							restarting = true;
 							SmartCompass.restartPending = true;
 							finish();
 							return;
-						} else if (w == 4 || w == 5) {
+						} else if (builtMode == 4 || builtMode == 5) {
 							restarting = true;
 							SmartCompass.restartPending = true;
 							finish();
 							return;
-						} else if (w == 2 && compassView != null) {
-							compassView.setMode(t);
+						} else if (builtMode == 2 && compassView != null) {
+							compassView.setMode(storedMode);
 						}
 					}
 				}
@@ -861,11 +860,11 @@ public class SmartCompass extends ActionBarActivity implements OnMapReadyCallbac
 							// Two controls are moved only when the map fragment's view contains
 							// these child ids. Otherwise its default layout stays. The top margin
 							// is topInset * 1.15, so 56 px gives 64.
-							if (mapLayout.findViewById(Integer.parseInt("1")) != null) {
+							if (mapLayout.findViewById(1) != null) {
 
 								//--- Move top map control ---
-								View google = (View)mapLayout.findViewById(Integer.parseInt("1")).getParent();
-								View googleLogo = (View)google.findViewById(Integer.parseInt("2"));
+								View google = (View)mapLayout.findViewById(1).getParent();
+								View googleLogo = google.findViewById(2);
 			    				RelativeLayout.LayoutParams googleLp = new RelativeLayout.LayoutParams(
 			    						RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 								googleLp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
@@ -873,8 +872,8 @@ public class SmartCompass extends ActionBarActivity implements OnMapReadyCallbac
 								googleLogo.setLayoutParams(googleLp);
 
 								//--- Move bottom map control ---
-								View zoom = (View)mapLayout.findViewById(Integer.parseInt("1")).getParent();
-								View zoomControls = (View)zoom.findViewById(Integer.parseInt("1"));
+								View zoom = (View)mapLayout.findViewById(1).getParent();
+								View zoomControls = zoom.findViewById(1);
 			    				RelativeLayout.LayoutParams layoutParamCont = new RelativeLayout.LayoutParams(
 			    						RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 								layoutParamCont.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
