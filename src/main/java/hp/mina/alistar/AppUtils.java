@@ -22,7 +22,7 @@ import java.util.GregorianCalendar;
 
 public final class AppUtils {
 	private static PowerManager.WakeLock wakeLock;
-	public static int sampleLimit = 5;
+	public static int maxZoomIndex = 5;
 	/**
 	 * With the default locale's symbols, integerFormat turns 1234567 into "1,234,567",
 	 * oneDecimalFormat turns 3.14159 into "3.1", and sixDecimalFormat turns 37.5 into "37.500000".

@@ -447,13 +447,13 @@ public final class CompassView extends View {
 	 */
 	private void setPreview(int index) {
 		// With zoom unsupported this does nothing, not even the sound. An index outside
-		// 0..AppUtils.sampleLimit passes -99 to Preview.setZoom and leaves previewIndex unchanged,
+		// 0..AppUtils.maxZoomIndex passes -99 to Preview.setZoom and leaves previewIndex unchanged,
 		// so the buttons stay clamped.
 		if (previewEnabled) {
 			if (SmartCompass.effectCompass)
 				listener.playSound(0);
 
-			if ((index <= AppUtils.sampleLimit) && (index >= 0)) {
+			if ((index <= AppUtils.maxZoomIndex) && (index >= 0)) {
 				previewIndex = index;
 				Preview.setZoom(index);
 			} else {
@@ -1437,9 +1437,9 @@ public final class CompassView extends View {
 
 					if (!landscape) {
 
-						// Zoom in is greyed at AppUtils.sampleLimit and zoom out at 0, matching
+						// Zoom in is greyed at AppUtils.maxZoomIndex and zoom out at 0, matching
 						// the clamp in setPreview.
-						if (previewIndex == AppUtils.sampleLimit)
+						if (previewIndex == AppUtils.maxZoomIndex)
 							canvas.drawBitmap(
 									zoomInDisabledBitmap,
 									viewWidth - zoomOutBitmap.getWidth()
@@ -1485,7 +1485,7 @@ public final class CompassView extends View {
 
 					} else { // landscape
 
-						if (previewIndex == AppUtils.sampleLimit)
+						if (previewIndex == AppUtils.maxZoomIndex)
 							canvas.drawBitmap(
 									zoomInDisabledBitmap,
 									viewWidth - zoomOutDisabledBitmap.getWidth() - scale * 2 * fontScale - rightInset,

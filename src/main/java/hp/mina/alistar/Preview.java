@@ -103,7 +103,7 @@ public final class Preview extends SurfaceView implements SurfaceHolder.Callback
 	}
 
 	/**
-	 * index runs from 0 to AppUtils.sampleLimit; -99 marks an index out of range and does nothing.
+	 * index runs from 0 to AppUtils.maxZoomIndex; -99 marks an index out of range and does nothing.
 	 */
 	static void setZoom(int index) {
 		if (index != -99 && isZoomSupported()) {
