@@ -32,8 +32,8 @@ public final class CompassSensorController{
 	 */
 	final SensorEventListener sensorListener =	new CompassSensorListener(this);
 	
-	public CompassSensorController(Context cont){
-		this.context = cont;
+	public CompassSensorController(Context context){
+		this.context = context;
 	}
 
 	// maps the pitch so that pitchThreshold corresponds to 90 degrees
@@ -48,24 +48,24 @@ public final class CompassSensorController{
 		this.started = true;
 	}
 	
-	public final void setDeclination(float decl){
-		declination = decl;
+	public final void setDeclination(float declination){
+		this.declination = declination;
 	}
 	
-	public final void setSensorDelay(int delay){
-		sensorDelay = delay;
+	public final void setSensorDelay(int sensorDelay){
+		this.sensorDelay = sensorDelay;
 	}
 	
-	public final void setCompassView(CompassView cv){
-		this.compassView = cv;
+	public final void setCompassView(CompassView compassView){
+		this.compassView = compassView;
 	}
 	
-	public final void setMapView(Map2View m){
-		this.mapView = m;
+	public final void setMapView(Map2View mapView){
+		this.mapView = mapView;
 	}
 	
-	public final void setUseAccelMag(boolean useam){
-		useAccelMag = useam;
+	public final void setUseAccelMag(boolean useAccelMag){
+		this.useAccelMag = useAccelMag;
 	}
 	
 	/**
@@ -75,14 +75,14 @@ public final class CompassSensorController{
 	public final void registerSensors() {
 		sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
 		if(useAccelMag){
-			final List<Sensor> senssAccel = sensorManager.getSensorList(Sensor.TYPE_ACCELEROMETER);
-			if (senssAccel.size() > 0) {
-				accelerometer = senssAccel.get(0);
+			final List<Sensor> accelerometers = sensorManager.getSensorList(Sensor.TYPE_ACCELEROMETER);
+			if (accelerometers.size() > 0) {
+				accelerometer = accelerometers.get(0);
 			}
 	
-			final List<Sensor> sensMagnet = sensorManager.getSensorList(Sensor.TYPE_MAGNETIC_FIELD);
-			if (sensMagnet.size() > 0) {
-				magnetometer = sensMagnet.get(0);
+			final List<Sensor> magnetometers = sensorManager.getSensorList(Sensor.TYPE_MAGNETIC_FIELD);
+			if (magnetometers.size() > 0) {
+				magnetometer = magnetometers.get(0);
 			}
 			
 			if(sensorManager != null)
@@ -90,21 +90,21 @@ public final class CompassSensorController{
 			if(sensorManager != null)
 				sensorManager.registerListener(sensorListener, magnetometer, sensorDelay);
 		}  else{
-			final List<Sensor> sensorsO = sensorManager.getSensorList(Sensor.TYPE_ORIENTATION);
-			if (sensorsO.size() > 0) {
-				orientationSensor = sensorsO.get(0);
+			final List<Sensor> orientationSensors = sensorManager.getSensorList(Sensor.TYPE_ORIENTATION);
+			if (orientationSensors.size() > 0) {
+				orientationSensor = orientationSensors.get(0);
 			}
 			if(sensorManager != null)
 				sensorManager.registerListener(sensorListener, orientationSensor, sensorDelay);
 		}
 	}
 	
-	public final void setLocked(boolean b){
-		locked = b;
+	public final void setLocked(boolean locked){
+		this.locked = locked;
 	}
 	
-	public final void setPitchThreshold(float pT){
-		pitchThreshold = pT;
+	public final void setPitchThreshold(float pitchThreshold){
+		this.pitchThreshold = pitchThreshold;
 	}
 	 
 	/**
