@@ -47,7 +47,7 @@ final class CaptureHandler extends Handler{
 		}
 		// The EXIF step runs before what is checked, so it also runs after a failed save; an
 		// IOException there is only logged.
-		if(CaptureState.pngFormat == false && location != null){ // PNG doesn't support exif
+		if(!CaptureState.pngFormat && location != null){ // PNG doesn't support exif
 			ExifInterface exif;
 			try {
 				exif = new ExifInterface(dir + fileName);

@@ -1,7 +1,6 @@
 package hp.mina.alistar;
 
 import android.preference.Preference;
-import android.preference.PreferenceScreen;
 
 /**
  * Keeps the "compassback" screen enabled only while the new value is not true. Returning true lets
@@ -17,9 +16,9 @@ final class CompassBackPreferenceListener implements Preference.OnPreferenceChan
     @Override
     public final boolean onPreferenceChange(Preference preference, Object newValue) {
         if (newValue.equals(true)) {
-            ((PreferenceScreen) activity.findPreference("compassback")).setEnabled(false);
+            activity.findPreference("compassback").setEnabled(false);
         } else
-            ((PreferenceScreen) activity.findPreference("compassback")).setEnabled(true);
+            activity.findPreference("compassback").setEnabled(true);
         return true;
     }
 }

@@ -76,7 +76,7 @@ final class CompassSensorListener implements SensorEventListener {
         int type = e.sensor.getType();
         // The event is processed only if the view it would update exists: mapView when started,
         // compassView when not.
-        if ((owner.started == false || owner.mapView != null) && (owner.started == true || owner.compassView != null)) {
+        if ((!owner.started || owner.mapView != null) && (owner.started || owner.compassView != null)) {
             try {
                 if (owner.useAccelMag) {
                     if (type == Sensor.TYPE_ACCELEROMETER) {

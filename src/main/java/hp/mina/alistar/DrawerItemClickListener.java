@@ -59,48 +59,47 @@ final class DrawerItemClickListener implements android.widget.AdapterView.OnItem
 						compass.setTheme(R.style.MyTheme_Light);
 					}
 					new ServiceHolder();
-					SmartCompass context = compass;
-					ScrollView scrollView = new ScrollView(context);
+					ScrollView scrollView = new ScrollView(compass);
 
-					LinearLayout parentLayout = new LinearLayout(context);
+					LinearLayout parentLayout = new LinearLayout(compass);
 					scrollView.addView(parentLayout);
 
-					AlertDialog.Builder alertDialogBuilder= new AlertDialog.Builder(context);
+					AlertDialog.Builder alertDialogBuilder= new AlertDialog.Builder(compass);
 					alertDialogBuilder.setView(scrollView);
 					alertDialogBuilder.setTitle(R.string.menu_calibrate);
 					alertDialogBuilder.setIcon(R.drawable.drawer_calibrate);
 					parentLayout.setOrientation(LinearLayout.VERTICAL);
 					parentLayout.setPadding(10, 10, 10, 10);
 
-					TextView textView1 = new TextView(context);
+					TextView textView1 = new TextView(compass);
 					textView1.setText(R.string.info_title_calibrate);
 					textView1.setTextSize(20f);
 					parentLayout.addView(textView1);
 
 					// This TextView is an empty spacer between the title and the first message.
-					TextView newLine = new TextView(context);
+					TextView newLine = new TextView(compass);
 					newLine.setTextSize(10f);
 					newLine.setText("\n");
 					parentLayout.addView(newLine);
 
-					TextView textView2 = new TextView(context);
+					TextView textView2 = new TextView(compass);
 					textView2.setText(R.string.info_msg_calibrate1);
 					parentLayout.addView(textView2);
 
-					ImageView imageView = new ImageView(context);
+					ImageView imageView = new ImageView(compass);
 					imageView.setImageResource(R.drawable.compass_8motion);
 					parentLayout.addView(imageView);
 
-					TextView textView3 = new TextView(context);
+					TextView textView3 = new TextView(compass);
 					textView3.setText(R.string.info_msg_calibrate2);
 					parentLayout.addView(textView3);
 
-					ImageView imageView3 = new ImageView(context);
+					ImageView imageView3 = new ImageView(compass);
 					imageView3.setImageResource(R.drawable.compass_3axis);
 					parentLayout.addView(imageView3);
 
 					alertDialogBuilder.setPositiveButton(R.string.ok, new DialogHideListener());
-					alertDialogBuilder.setNeutralButton(R.string.visit_youtube, new YoutubeCalibrateListener(context));
+					alertDialogBuilder.setNeutralButton(R.string.visit_youtube, new YoutubeCalibrateListener(compass));
 
 					AlertDialog infoDialog = alertDialogBuilder.create();
 					infoDialog.show();
@@ -115,7 +114,7 @@ final class DrawerItemClickListener implements android.widget.AdapterView.OnItem
 				try{
 					// The store link opens only when magnetic is set; otherwise a toast with the
 					// error message is shown.
-					if(SmartCompass.magnetic == true){
+					if(SmartCompass.magnetic){
 						Intent marketPro = new Intent(android.content.Intent.ACTION_VIEW, 
 							Uri.parse(compass.getString(R.string.app_compass_pro)));
 						compass.startActivity(marketPro);

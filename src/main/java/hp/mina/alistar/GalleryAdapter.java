@@ -61,7 +61,7 @@ final class GalleryAdapter extends BaseAdapter {
         if (cursor != null) {
             try {
                 if (cursor != null) {
-                    if (cursor.moveToFirst() == true) {
+                    if (cursor.moveToFirst()) {
                         if (cursor.getCount() > 0)
                             result = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
                     }
@@ -95,7 +95,7 @@ final class GalleryAdapter extends BaseAdapter {
                 null);
         if (cursor != null) {
             try {
-                if (cursor.moveToFirst() == true) {
+                if (cursor.moveToFirst()) {
                     int idColumn = cursor.getColumnIndex(MediaStore.Images.Media._ID);
                     int dataColumn = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
                     int nameColumn = cursor.getColumnIndex(MediaStore.Images.Media.DISPLAY_NAME);
@@ -126,7 +126,7 @@ final class GalleryAdapter extends BaseAdapter {
                 MediaStore.Images.Media.DATE_MODIFIED + " DESC");
         if (cursor != null) {
             try {
-                if (cursor.moveToFirst() == true) {
+                if (cursor.moveToFirst()) {
                     int idColumn = cursor.getColumnIndex(MediaStore.Images.Media._ID);
                     int dataColumn = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
                     int nameColumn = cursor.getColumnIndex(MediaStore.Images.Media.DISPLAY_NAME);

@@ -15,7 +15,7 @@ final class GalleryItemClickListener implements AdapterView.OnItemClickListener 
     }
 
     @Override
-    public final void onItemClick(AdapterView arg0, View view, int which, long id) {
+    public final void onItemClick(AdapterView parent, View view, int which, long id) {
         adapter.select(which);
     }
 }

@@ -31,7 +31,7 @@ final class MyLocationAddressListener implements OnMyLocationButtonClickListener
 		public boolean onMyLocationButtonClick() {
 			// The effect reset runs on every button press, whether or not an address is later
 			// found.
-			if(SmartCompass.effectCompass == true){
+			if(SmartCompass.effectCompass){
 				compass.effects.playSound(0);
 			}
 			Location location = LocationHelper.getBestLocation();
