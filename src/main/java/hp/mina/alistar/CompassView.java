@@ -9,7 +9,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.graphics.Rect;
 import android.graphics.RectF;
 import android.hardware.GeomagneticField;
 import android.location.Location;
@@ -132,7 +131,6 @@ public final class CompassView extends View {
 		this.levelPointer = new Path();
 		this.barPath = new Path();
 		this.magneticBarPath = new Path();
-		new Rect();
 		this.arcBounds = new RectF();
 
 		Resources resources = getResources();
@@ -145,14 +143,12 @@ public final class CompassView extends View {
 			bitmapPaint = this.paint;
 			primaryColor = resources.getColor(R.color.red_color);
 			secondaryColor = resources.getColor(R.color.redlight_color);
-			resources.getColor(R.color.greenlight_color);
 			accentColor = resources.getColor(R.color.orangelight_color);
 			SmartCompass.setScreenBrightness(this.context, false);
 		} else {
 			bitmapPaint = null;
 			primaryColor = resources.getColor(R.color.white_color);
 			secondaryColor = resources.getColor(R.color.greylight_color);
-			resources.getColor(R.color.green_color);
 			accentColor = resources.getColor(R.color.orange_color);
 		}
 
@@ -185,8 +181,6 @@ public final class CompassView extends View {
 			// Heading and info text sit this far above and below the centre. For example, a mode
 			// icon 100 px high gives 47.
 			textOffset = (int) (modeBitmap.getHeight() / 2.1f);
-			BitmapFactory.decodeResource(getResources(), R.drawable.icon_qibla1);
-			BitmapFactory.decodeResource(getResources(), R.drawable.icon_qibla2);
 		} catch (OutOfMemoryError e) {
 			e.printStackTrace();
 			System.gc();
@@ -429,7 +423,6 @@ public final class CompassView extends View {
 			paint.setColor(maskColor);
 			canvas.drawCircle(centerX, centerY, outerRadius, paint);
 		}
-		return;
 	}
 
 	/**
@@ -438,7 +431,6 @@ public final class CompassView extends View {
 	 */
 	protected final void setMagneticField(int mag) {
 		fieldStrength = mag;
-		return;
 	}
 
 	/**
@@ -460,7 +452,6 @@ public final class CompassView extends View {
 				Preview.setZoom(-99);
 			}
 		}
-		return;
 	}
 
 	/**
@@ -469,7 +460,6 @@ public final class CompassView extends View {
 	 */
 	protected final void setListener(SoundPlayer listener) {
 		this.listener = listener;
-		return;
 	}
 
 	/**
@@ -498,7 +488,6 @@ public final class CompassView extends View {
 			if (SmartCompass.trueNorth && declination != 0)
 				this.azimuth = this.azimuth + declination;
 		}
-		return;
 	}
 
 	/**
@@ -507,7 +496,6 @@ public final class CompassView extends View {
 	 */
 	protected final void setShowNeedle(boolean isNeedle) {
 		showNeedle = isNeedle;
-		return;
 	}
 
 	/**
@@ -519,7 +507,6 @@ public final class CompassView extends View {
 		this.bottomBar = AppUtils.getAdHeight(context) / 3;
 		this.needsLayout = true;
 		postInvalidate();
-		return;
 	}
 
 	/**
@@ -536,13 +523,11 @@ public final class CompassView extends View {
 			bitmapPaint = paint;
 			primaryColor = resources.getColor(R.color.red_color);
 			secondaryColor = resources.getColor(R.color.redlight_color);
-			resources.getColor(R.color.greenlight_color);
 			accentColor = resources.getColor(R.color.orangelight_color);
 		} else {
 			bitmapPaint = null;
 			primaryColor = resources.getColor(R.color.white_color);
 			secondaryColor = resources.getColor(R.color.greylight_color);
-			resources.getColor(R.color.green_color);
 			accentColor = resources.getColor(R.color.orange_color);
 		}
 
@@ -559,7 +544,6 @@ public final class CompassView extends View {
 							(CaptureState.isMounted()) ? (mode == 2 ? R.drawable.action_capture1
 									: R.drawable.action_capture0)
 									: R.drawable.action_capture2_off);
-		return;
 	}
 
 	/**
@@ -654,7 +638,6 @@ public final class CompassView extends View {
 
 		coordLine1 = latLon.firstPart;
 		coordLine2 = latLon.secondPart;
-		return;
 	}
 
 	/**
@@ -663,7 +646,6 @@ public final class CompassView extends View {
 	protected final void resetPreview() {
 		previewIndex = 0;
 		previewOpen = false;
-		return;
 	}
 
 	@SuppressLint("DrawAllocation")
@@ -1526,7 +1508,6 @@ public final class CompassView extends View {
 		} catch (NullPointerException e) {
 			e.printStackTrace();
 		}
-		return;
 	}
 
 	/**
