@@ -1,6 +1,8 @@
 package hp.mina.alistar;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 
@@ -691,7 +693,7 @@ public final class DeviceProfile {
 				ratio = 88.5f;
 				// The country code comes from the telephony system service, which needs a non-null
 				// context. The codes compared below are in lowercase two-letter form.
-				String networkCountryIso = ((TelephonyManager) this.context.getSystemService("phone"))
+				String networkCountryIso = ((TelephonyManager) this.context.getSystemService(Context.TELEPHONY_SERVICE))
 						.getNetworkCountryIso();
 				if(Build.VERSION.SDK_INT >= 16 && !networkCountryIso.equals("ru")
 						&& !networkCountryIso.equals("in") && !networkCountryIso.equals("ar")){
@@ -770,7 +772,7 @@ public final class DeviceProfile {
 			// Only these two models of the fourteen in this branch query the telephony service.
 			// The other twelve skip it, and all keep 114.0, 91.0 and 6.
 			if(model.equals("GT-N7000") || model.equals("GT-N7000B")){ 
-				String networkCountryIso = ((TelephonyManager) this.context.getSystemService("phone"))
+				String networkCountryIso = ((TelephonyManager) this.context.getSystemService(Context.TELEPHONY_SERVICE))
 						.getNetworkCountryIso();
 				if((Build.VERSION.SDK_INT < 14 || !networkCountryIso.equals("de"))
 						&& (Build.VERSION.SDK_INT >= 16 && !networkCountryIso.equals("au"))){
@@ -2704,10 +2706,9 @@ public final class DeviceProfile {
     if (Build.VERSION.SDK_INT >= 14)
     {
       // Requires context to be set, otherwise this dereference throws a NullPointerException.
-      int i = this.context.getResources().getConfiguration().screenLayout;
+      int screenLayout = this.context.getResources().getConfiguration().screenLayout;
 
-      // Masks the screen-size bits of screenLayout; 4 is the extra-large size class.
-      boolean isXLargeScreen = (i & 0xF) == 4;
+      boolean isXLargeScreen = (screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE;
 
       // A positive density decides alone: 240 gives true and 160 gives false, whatever the screen
       // size. Screen size is used only when density is 0 or negative.
@@ -2722,7 +2723,7 @@ public final class DeviceProfile {
    */
   public final boolean needsCompassWorkaround() {
     // On SDK below 8 the feature query is skipped and the decision falls to the second list.
-    if ((Build.VERSION.SDK_INT >= 8) && (!this.context.getPackageManager().hasSystemFeature("android.hardware.sensor.compass")))
+    if ((Build.VERSION.SDK_INT >= 8) && (!this.context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_SENSOR_COMPASS)))
     {
       if ((model.equals("KFAPWA")) || (model.equals("KFTHWA")) || (model.equals("KFJWA")) || (model.equals("GT-S7562")) || (model.equals("GT-I8190")) || (model.equals("GT-I9190"))) {
         return true;
