@@ -387,34 +387,34 @@ public final class CompassView extends View {
 		// around the bounding square. The path then fills the square's corners by tracing each
 		// half of the square and closing it with a semicircle, leaving a round transparent window.
 		if (isOver) {
-			float outerRadius2 = outerRadius - 2f * tickSize / 3f;
+			float windowRadius = outerRadius - 2f * tickSize / 3f;
 			paint.setColor(actionColor);
 			canvas.drawRect(0, 0, viewWidth,
-					(int) (centerY - outerRadius2), paint);
-			canvas.drawRect(0, (int) (centerY - outerRadius2),
-					(int) (centerX - outerRadius2),
-					(int) (centerY + outerRadius2), paint);
-			canvas.drawRect((int) (centerX + outerRadius2),
-					(int) (centerY - outerRadius2), viewWidth,
-					(int) (centerY + outerRadius2), paint);
-			canvas.drawRect(0, (int) (centerY + outerRadius2), viewWidth,
+					(int) (centerY - windowRadius), paint);
+			canvas.drawRect(0, (int) (centerY - windowRadius),
+					(int) (centerX - windowRadius),
+					(int) (centerY + windowRadius), paint);
+			canvas.drawRect((int) (centerX + windowRadius),
+					(int) (centerY - windowRadius), viewWidth,
+					(int) (centerY + windowRadius), paint);
+			canvas.drawRect(0, (int) (centerY + windowRadius), viewWidth,
 					viewHeight, paint);
-			arcBounds.set((int) (centerX - outerRadius2),
-					(int) (centerY - outerRadius2),
-					(int) (centerX + outerRadius2),
-					(int) (centerY + outerRadius2));
-			path.moveTo((int) centerX, (int) (centerY - outerRadius2));
-			path.lineTo((int) (centerX - outerRadius2),
-					(int) (centerY - outerRadius2));
-			path.lineTo((int) (centerX - outerRadius2),
-					(int) (centerY + outerRadius2));
-			path.lineTo((int) centerX, (int) (centerY + outerRadius2));
+			arcBounds.set((int) (centerX - windowRadius),
+					(int) (centerY - windowRadius),
+					(int) (centerX + windowRadius),
+					(int) (centerY + windowRadius));
+			path.moveTo((int) centerX, (int) (centerY - windowRadius));
+			path.lineTo((int) (centerX - windowRadius),
+					(int) (centerY - windowRadius));
+			path.lineTo((int) (centerX - windowRadius),
+					(int) (centerY + windowRadius));
+			path.lineTo((int) centerX, (int) (centerY + windowRadius));
 			path.addArc(arcBounds, 90, 180);
-			path.lineTo((int) (centerX + outerRadius2),
-					(int) (centerY - outerRadius2));
-			path.lineTo((int) (centerX + outerRadius2),
-					(int) (centerY + outerRadius2));
-			path.lineTo((int) centerX, (int) (centerY + outerRadius2));
+			path.lineTo((int) (centerX + windowRadius),
+					(int) (centerY - windowRadius));
+			path.lineTo((int) (centerX + windowRadius),
+					(int) (centerY + windowRadius));
+			path.lineTo((int) centerX, (int) (centerY + windowRadius));
 			path.addArc(arcBounds, 90, -180);
 			canvas.drawPath(path, paint);
 

@@ -427,32 +427,32 @@ public final class Map2View extends View {
                         && (android.os.Build.DEVICE.equals("grouper") || android.os.Build.DEVICE.equals("tilapia"))) {
                      // do nothing
                   } else {
-                     float scalefactor = Math.min(this.viewWidth, this.viewHeight);
+                     float ringScale = Math.min(this.viewWidth, this.viewHeight);
 
                      if (ringBitmap.getWidth() < Math.min(this.viewWidth, this.viewHeight) * 0.68f) {
                         // enlarge the ring
                         if (SmartCompass.sensor30) {
-                           scalefactor = scalefactor * 0.65f / ringBitmap.getWidth();
+                           ringScale = ringScale * 0.65f / ringBitmap.getWidth();
                         } else {
-                           scalefactor = scalefactor * 0.75f / ringBitmap.getWidth();
+                           ringScale = ringScale * 0.75f / ringBitmap.getWidth();
                         }
                      } else {
                         // smaller the ring
-                        scalefactor = scalefactor * 0.8f / ringBitmap.getWidth();
+                        ringScale = ringScale * 0.8f / ringBitmap.getWidth();
                      }
 
                      // Guards against a zero-sized view, which would otherwise give a zero scale
                      // and zero-sized bitmaps.
-                     if (scalefactor <= 0) {
-                        scalefactor = 1.0f;
+                     if (ringScale <= 0) {
+                        ringScale = 1.0f;
                      }
 
-                     ringBitmap = Bitmap.createScaledBitmap(ringBitmap, (int) (ringBitmap.getWidth() * scalefactor),
-                           (int) (ringBitmap.getHeight() * scalefactor), false);
+                     ringBitmap = Bitmap.createScaledBitmap(ringBitmap, (int) (ringBitmap.getWidth() * ringScale),
+                           (int) (ringBitmap.getHeight() * ringScale), false);
 
                      // The needle uses the same factor as the ring so the two stay in proportion.
-                     needleBitmap = Bitmap.createScaledBitmap(needleBitmap, (int) (needleBitmap.getWidth() * scalefactor),
-                           (int) (needleBitmap.getHeight() * scalefactor), false);
+                     needleBitmap = Bitmap.createScaledBitmap(needleBitmap, (int) (needleBitmap.getWidth() * ringScale),
+                           (int) (needleBitmap.getHeight() * ringScale), false);
                   }
                }
 

@@ -350,12 +350,12 @@ public class SmartCompass extends ActionBarActivity implements OnMapReadyCallbac
 	private List buildDrawerItems() {
 		List list = new ArrayList();
 		String lang = Locale.getDefault().toString();
-		String S_send_feedback = getString(R.string.send_email) 
+		String feedbackLabel = getString(R.string.send_email) 
 				+ " / " + getString(R.string.send_feedback) ;
 		// The label is split over two lines after the slash when it is longer than 22 characters,
 		// and always in ja_JP.
-		if (S_send_feedback.length() > 22 || lang.equals("ja_JP")) {
-			S_send_feedback = getString(R.string.send_email) + " /\n" + getString(R.string.send_feedback);
+		if (feedbackLabel.length() > 22 || lang.equals("ja_JP")) {
+			feedbackLabel = getString(R.string.send_email) + " /\n" + getString(R.string.send_feedback);
 			
 		}
 		drawerItems = new LabelledInt[8];
@@ -366,7 +366,7 @@ public class SmartCompass extends ActionBarActivity implements OnMapReadyCallbac
     	drawerItems[4] = new LabelledInt(getString(R.string.more_apps), R.drawable.drawer_moreapps);
     	drawerItems[5] = new LabelledInt(getString(R.string.menu_share), R.drawable.drawer_share);
     	drawerItems[6] = new LabelledInt(getString(R.string.menu_settings), R.drawable.drawer_settings);
-    	drawerItems[7] = new LabelledInt(S_send_feedback, R.drawable.drawer_email);  //Send E-mail...
+    	drawerItems[7] = new LabelledInt(feedbackLabel, R.drawable.drawer_email);  //Send E-mail...
     	
 		for (int i = 0; i < drawerItems.length; i++) {
 			// The keys "icon" and "item" must match the "from" array given to the SimpleAdapter in
