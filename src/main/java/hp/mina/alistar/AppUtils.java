@@ -38,9 +38,9 @@ public final class AppUtils {
 	/**
 	 * Returns pixels. The LARGE and XLARGE size values do not overlap under these masks, so at
 	 * most one flag is true. Example at density 2.0 on API 14+: large or xlarge gives 128,
-	 * otherwise physical gives 96, and not physical gives 112.
+	 * otherwise landscape gives 96, and portrait gives 112.
 	 */
-	public static int getToolbarHeight(Context context, boolean physical){
+	public static int getToolbarHeight(Context context, boolean landscape){
 		final float scale = context.getResources().getDisplayMetrics().density;
 		boolean large = ((context.getResources().getConfiguration().screenLayout &
                 Configuration.SCREENLAYOUT_SIZE_LARGE) == Configuration.SCREENLAYOUT_SIZE_LARGE);
@@ -48,7 +48,7 @@ public final class AppUtils {
                 Configuration.SCREENLAYOUT_SIZE_XLARGE) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
 		return (!large && xlarge && android.os.Build.VERSION.SDK_INT >= 14)? (int) (64 * scale): 
 			large && (!xlarge) && android.os.Build.VERSION.SDK_INT >= 14 ? (int)(64 * scale):
-			physical ? (int) (48 * scale): (int)(56 * scale);
+			landscape ? (int) (48 * scale): (int)(56 * scale);
 	}
 
 	/**
