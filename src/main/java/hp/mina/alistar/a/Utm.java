@@ -201,12 +201,10 @@ public final class Utm {
      * @return char Easting ID
      */
     protected final char computeEastingId() {
-        final int z = zone;
-        final double e = easting;
         // Get the set (determines columns)
-        final int set = (z - 1) % 6 + 1;
+        final int set = (zone - 1) % 6 + 1;
         // Get the column index
-        int colOrigin = (int) Math.floor(e / 100000);
+        int colOrigin = (int) Math.floor(easting / 100000);
         // Sets 1..3 offset the column by 0, 8 and 16, and sets 4..6 repeat them. For example, zone
         // 31 is set 1, and an easting of 500000 gives column 5, which is eastingLetters[4].
         int colIndex = (set - 1) % 3 * 8 + colOrigin;
@@ -220,12 +218,10 @@ public final class Utm {
      * @return char Northing ID
      */
     protected final char computeNorthingId() {
-        final int z = zone;
-        final double n = northing;
         // Get the set (determines rows)
-        final int set = (z - 1) % 6 + 1;
+        final int set = (zone - 1) % 6 + 1;
         // Get the row index (use 2,000,000m as the index is based on a cycle)
-        int rowOrigin = (int) Math.floor(n % 2000000 / 100000);
+        int rowOrigin = (int) Math.floor(northing % 2000000 / 100000);
         // Even-numbered sets are offset by five rows
         if (set % 2 == 0)
             rowOrigin += 5;
